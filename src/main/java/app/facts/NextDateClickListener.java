@@ -1,0 +1,35 @@
+package app.facts;
+
+import android.view.View;
+
+import app.facts.session.SessionFlags;
+import jalrenia.sansimera.TabActivity;
+
+/**
+ * Moves the shown day forward by one and reloads the content.
+ */
+public final class NextDateClickListener implements View.OnClickListener {
+    public final TabActivity tabActivity;
+
+    @Override
+    public final void onClick(View view) {
+        TabActivity tabActivity = this.tabActivity;
+        // All three dates move by the same amount, so the labels computed next read the moved
+        // values.
+        tabActivity.today.add(5, 1);
+        tabActivity.dayBefore.add(5, 1);
+        tabActivity.dayAfter.add(5, 1);
+        tabActivity.Currentdate.setText(tabActivity.formatCurrentDate());
+        tabActivity.forwardButton.setText(tabActivity.getForwardLabel());
+        tabActivity.previousButton.setText(tabActivity.getPreviousLabel());
+        // Clears the pending flag only while session flags are enabled.
+        if (SessionFlags.enabled) {
+            SessionFlags.pending = false;
+        }
+        tabActivity.reloadContent();
+    }
+
+    public NextDateClickListener(TabActivity tabActivity) {
+        this.tabActivity = tabActivity;
+    }
+}

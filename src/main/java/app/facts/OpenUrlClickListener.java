@@ -1,0 +1,27 @@
+package app.facts;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.Preference;
+
+import jalrenia.sansimera.MyPreferencesActivity;
+
+/**
+ * Opens the subscription page so that its result comes back to the activity.
+ */
+public final class OpenUrlClickListener implements Preference.OnPreferenceClickListener {
+    public final MyPreferencesActivity.SettingsFragment settingsFragment;
+
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        MyPreferencesActivity myPreferencesActivity = (MyPreferencesActivity) this.settingsFragment.getActivity();
+        Uri parse = Uri.parse(myPreferencesActivity.subscriptionUrl);
+        // Request code 444 identifies this result in the activity's onActivityResult.
+        myPreferencesActivity.startActivityForResult(new Intent("android.intent.action.VIEW", parse), 444);
+        return true;
+    }
+
+    public OpenUrlClickListener(MyPreferencesActivity.SettingsFragment settingsFragment) {
+        this.settingsFragment = settingsFragment;
+    }
+}

@@ -1,0 +1,24 @@
+package app.facts;
+
+import android.app.DatePickerDialog;
+import android.view.View;
+
+import jalrenia.sansimera.TabActivity;
+
+/**
+ * Opens a date picker set to the shown day.
+ */
+public final class ShowDatePickerClickListener implements View.OnClickListener {
+    public final TabActivity tabActivity;
+
+    @Override
+    public final void onClick(View view) {
+        TabActivity tabActivity = this.tabActivity;
+        // The picked date goes to tabActivity.dateSetListener, not to this class.
+        new DatePickerDialog(tabActivity, tabActivity.dateSetListener, tabActivity.today.get(1), tabActivity.today.get(2), tabActivity.today.get(5)).show();
+    }
+
+    public ShowDatePickerClickListener(TabActivity tabActivity) {
+        this.tabActivity = tabActivity;
+    }
+}

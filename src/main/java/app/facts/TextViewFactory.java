@@ -1,0 +1,33 @@
+package app.facts;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import jalrenia.sansimera.R;
+import jalrenia.sansimera.TabActivity;
+
+/**
+ * Builds the text views that the ViewSwitcher swaps between.
+ */
+public final class TextViewFactory implements ViewSwitcher.ViewFactory {
+    public final TabActivity tabActivity;
+
+    @Override
+    public final View makeView() {
+        // Each call returns a new view, because a switcher needs its own child views.
+        TabActivity tabActivity = this.tabActivity;
+        TextView textView = new TextView(tabActivity);
+        textView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
+        textView.setGravity(17);
+        textView.setTextSize(20.0f);
+        // The color is resolved through the base context from the mainText resource.
+        textView.setTextColor(d.i.c.a.b(tabActivity.getBaseContext(), R.color.mainText));
+        return textView;
+    }
+
+    public TextViewFactory(TabActivity tabActivity) {
+        this.tabActivity = tabActivity;
+    }
+}

@@ -1,0 +1,38 @@
+package app.facts;
+
+import android.preference.Preference;
+
+import java.util.Objects;
+
+import jalrenia.sansimera.MyPreferencesActivity;
+
+public final class ThemeChangeListener implements Preference.OnPreferenceChangeListener {
+    public final MyPreferencesActivity.SettingsFragment settings;
+
+    @Override
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        MyPreferencesActivity.SettingsFragment settingsFragment2 = this.settings;
+        Objects.requireNonNull(settingsFragment2);
+            // newValue must be a Boolean, so this listener fits only a two-state preference. Any
+            // other type throws ClassCastException.
+            boolean isDarkTheme = ((Boolean)newValue).booleanValue();
+            // Stored under "isDarkThemed" before the mode call below.
+            settingsFragment2.prefs.edit().putBoolean("isDarkThemed", isDarkTheme).apply();
+            if (isDarkTheme) {
+                d.b.c.j_2.y(2);
+            }
+
+            if (!isDarkTheme) {
+                d.b.c.j_2.y(1);
+            }
+
+
+        // Returning true also lets the preference store its own value.
+        return true;
+    }
+
+    public ThemeChangeListener(MyPreferencesActivity.SettingsFragment settingsFragment) {
+        super();
+        settings = settingsFragment;
+    }
+}

@@ -1,0 +1,12 @@
+package app.state
+
+import g.c.b.b.a.x.a
+
+/*
+* The AdHolder class is a singleton holding the loaded interstitial ad and a retry counter,
+* shared by every activity of the application.
+* */
+object AdHolder {
+   var interstitialAd: a? = null
+   var retries = 0
+}

@@ -1,0 +1,129 @@
+package jalrenia.sansimera;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.media.AudioAttributes;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+import android.util.Log;
+
+import d.i.b.i_2;
+import d.i.b.j_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Random;
+
+import app.facts.Fact;
+import app.facts.FactsDatabase;
+
+/**
+ * Runs on the daily alarm and posts one notification with a random fact for today's date.
+ */
+public class AlarmReceiver extends BroadcastReceiver {
+    public boolean usedFallback = false;
+    @Override
+    public void onReceive(Context context, Intent intent){
+        Locale locale  = new Locale("el", "GR");
+        // The key is the day number, an underscore and the month name in Greek; CollectionWidget
+        // builds its date text the same way.
+        SimpleDateFormat sdf = new SimpleDateFormat("d_MMMM", locale);
+        FactsDatabase database = new FactsDatabase(context);
+        Calendar calendar = Calendar.getInstance();
+        database.loadFacts(sdf.format(calendar.getTime()));
+        Fact fact = new Fact(123, "Μάθετε τι έγινε σαν σήμερα στην ιστορία");     //Fall-back fact
+        try {
+            // On an empty list nextInt(0) throws IllegalArgumentException, which is caught so the
+            // fallback fact stays in use.
+            fact = database.facts.get(new Random().nextInt(database.facts.size()));
+        } catch (IllegalArgumentException e) {
+            Log.d("RandomFact", "Couldnt get the random fact from the list, possible empty list");
+            usedFallback = true;
+        }
+
+        // Start the app using a Pending Intent
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, TabActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        String NOTIFICATION_CHANNEL_ID = "my_channel_01";
+
+        j_2 builder = new j_2(context, NOTIFICATION_CHANNEL_ID);
+        final String notificationTitle;
+        // The fallback fact has no real year, so its title leaves the year out.
+        if(usedFallback){
+            notificationTitle = "Σαν Σήμερα";
+            // The flag is an instance field, so it is reset here rather than carried into a later
+            // call.
+            usedFallback = false;
+        }else {
+            notificationTitle = "Σαν Σήμερα το " + Integer.toString(fact.year);
+        }
+        // Build and issue the notification.
+        builder.d_5 = j_2.b(notificationTitle);
+        // Style the notification
+        String text = fact.description.replaceAll("\\<.*?>","");
+        text = text.replaceAll("</a>","");
+        builder.e = j_2.b(text);
+        builder.c(true);
+        builder.n.icon = R.drawable.ic_stat_test;
+        builder.f = contentIntent;
+        Bitmap image = ((BitmapDrawable)context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
+        if (image != null) {
+            // On older versions, scale the large icon down to the maximum notification icon size.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
+                Resources resources = builder.a.getResources();
+                int maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
+                int maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
+                if (image.getWidth() > maxWidth || image.getHeight() > maxHeight) {
+                    double scale = Math.min((double) maxWidth / Math.max(1, image.getWidth()),
+                            (double) maxHeight / Math.max(1, image.getHeight()));
+                    image = Bitmap.createScaledBitmap(image, (int) Math.ceil(image.getWidth() * scale),
+                            (int) Math.ceil(image.getHeight() * scale), true);
+                }
+            }
+        }
+        builder.g = image;
+        //Παίρνω το χρώμα και το δίνω σαν το χρώμα του app
+        builder.k = d.i.c.a.b(context, R.color.colorPrimary);
+        i_2 bigStyle = new i_2();
+        bigStyle.b = j_2.b(fact.description.replaceAll("\\<.*?>","").replaceAll("</a>", ""));
+        //For big text
+        if (builder.i != bigStyle) {
+            builder.i = bigStyle;
+            if (bigStyle.a != builder) {
+                bigStyle.a = builder;
+                builder.d(bigStyle);
+            }
+        }
+
+        Uri ringing = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+        builder.n.sound = ringing;
+        builder.n.audioStreamType = -1;
+        builder.n.audioAttributes = new AudioAttributes.Builder()
+                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                .build();
+
+
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // Notification channels exist only from API 26. There the channel's importance and sound
+        // settings apply rather than the builder's, and creating an existing channel again is
+        // harmless.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && notificationManager != null)
+        {
+            NotificationChannel mChannel = new NotificationChannel(
+                    NOTIFICATION_CHANNEL_ID, NOTIFICATION_CHANNEL_ID, NotificationManager.IMPORTANCE_HIGH);
+            notificationManager.createNotificationChannel(mChannel);
+        }
+
+        // The fixed id 0 makes each day's notification replace the previous one.
+        notificationManager.notify(0, builder.a());
+    }
+}
