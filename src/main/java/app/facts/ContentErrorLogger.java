@@ -1,16 +1,18 @@
 package app.facts;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
 /**
  * Stateless singleton that logs a request error's message. A null message prints as "Error: null".
  */
-public final class ContentErrorLogger implements g.a.c.l_2.a {
+public final class ContentErrorLogger implements Response.ErrorListener {
     public static final ContentErrorLogger INSTANCE = new ContentErrorLogger();
 
     @Override
-    public final void a(VolleyError volleyError) {
-        g.a.c.n.b("ContentValues", "Error: " + volleyError.getMessage());
+    public final void onErrorResponse(VolleyError volleyError) {
+        VolleyLog.d("ContentValues", "Error: " + volleyError.getMessage());
         return;
     }
 

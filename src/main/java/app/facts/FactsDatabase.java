@@ -82,7 +82,7 @@ public class FactsDatabase extends SQLiteOpenHelper {
 
     }
 
-    public void prepareDatabase() {
+    public void prepareDatabase() throws IOException {
 
         File file = new File(DATABASE_PATH + DATABASE_NAME);
         Log.d("DATABASE", "FILE EXISTS");

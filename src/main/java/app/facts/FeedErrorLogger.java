@@ -1,16 +1,18 @@
 package app.facts;
 
+import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
 
 /**
  * Stateless singleton with the same log tag and format as ContentErrorLogger.
  */
-public final class FeedErrorLogger implements g.a.c.l_2.a {
+public final class FeedErrorLogger implements Response.ErrorListener {
     public static final FeedErrorLogger INSTANCE = new FeedErrorLogger();
 
     @Override
-    public final void a(VolleyError volleyError) {
-        g.a.c.n.b("ContentValues", "Error: " + volleyError.getMessage());
+    public final void onErrorResponse(VolleyError volleyError) {
+        VolleyLog.d("ContentValues", "Error: " + volleyError.getMessage());
         return;
     }
 

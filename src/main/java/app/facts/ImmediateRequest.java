@@ -1,17 +1,20 @@
 package app.facts;
 
-public class ImmediateRequest extends g.a.c.p.i_2 {
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
+public class ImmediateRequest extends StringRequest {
 
     /**
      * The owner argument is neither stored nor passed to the parent.
      */
-    public ImmediateRequest(RequestOwner owner, int method, String url, g.a.c.l_2.b listener, g.a.c.l_2.a errorListener) {
+    public ImmediateRequest(RequestOwner owner, int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, listener, errorListener);
     }
 
     // Highest request priority
     @Override
-    public g.a.c.j_2.c_2 j() {
-        return g.a.c.j_2.c_2.IMMEDIATE;
+    public Priority getPriority() {
+        return Priority.IMMEDIATE;
     }
 }

@@ -26,7 +26,7 @@ public final class NextDateClickListener implements View.OnClickListener {
         if (SessionFlags.enabled) {
             SessionFlags.pending = false;
         }
-        tabActivity.reloadContent();
+        tabActivity.reloadLists();
     }
 
     public NextDateClickListener(TabActivity tabActivity) {

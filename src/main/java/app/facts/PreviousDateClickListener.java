@@ -26,7 +26,7 @@ public final class PreviousDateClickListener implements View.OnClickListener {
         if (SessionFlags.enabled) {
             SessionFlags.pending = false;
         }
-        tabActivity.reloadContent();
+        tabActivity.reloadLists();
     }
 
     public PreviousDateClickListener(TabActivity tabActivity) {

@@ -21,8 +21,8 @@ public final class RateAppClickListener implements Preference.OnPreferenceClickL
         SessionFlags.record(MyPreferencesActivity.appContext);
         Bundle bundle = new Bundle();
         bundle.putString("value", "rate_button");
-        settingsFragment.analytics.a("rate_button_pressed", bundle);
-        settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.sansimera")));
+        settingsFragment.analytics.logEvent("rate_button_pressed", bundle);
+        settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=jalrenia.sansimera")));
         return true;
     }
 

@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
+import androidx.core.content.ContextCompat;
+
 import jalrenia.sansimera.R;
 import jalrenia.sansimera.TabActivity;
 
@@ -23,7 +25,7 @@ public final class TextViewFactory implements ViewSwitcher.ViewFactory {
         textView.setGravity(17);
         textView.setTextSize(20.0f);
         // The color is resolved through the base context from the mainText resource.
-        textView.setTextColor(d.i.c.a.b(tabActivity.getBaseContext(), R.color.mainText));
+        textView.setTextColor(ContextCompat.getColor(tabActivity.getBaseContext(), R.color.mainText));
         return textView;
     }
 

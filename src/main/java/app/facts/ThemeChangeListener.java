@@ -2,6 +2,8 @@ package app.facts;
 
 import android.preference.Preference;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 import java.util.Objects;
 
 import jalrenia.sansimera.MyPreferencesActivity;
@@ -19,11 +21,11 @@ public final class ThemeChangeListener implements Preference.OnPreferenceChangeL
             // Stored under "isDarkThemed" before the mode call below.
             settingsFragment2.prefs.edit().putBoolean("isDarkThemed", isDarkTheme).apply();
             if (isDarkTheme) {
-                d.b.c.j_2.y(2);
+                AppCompatDelegate.setDefaultNightMode(2);
             }
 
             if (!isDarkTheme) {
-                d.b.c.j_2.y(1);
+                AppCompatDelegate.setDefaultNightMode(1);
             }
 
 

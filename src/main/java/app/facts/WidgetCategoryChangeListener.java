@@ -45,7 +45,7 @@ public final class WidgetCategoryChangeListener implements Preference.OnPreferen
             // The broadcast goes to CollectionWidget only, with the scheduled-update action, so
             // the widget reloads using the new key.
             Intent intent = new Intent(MyPreferencesActivity.appContext, CollectionWidget.class);
-            intent.setAction("com.example.sansimera.SCHEDULED_UPDATE");
+            intent.setAction("jalrenia.sansimera.SCHEDULED_UPDATE");
             MyPreferencesActivity.appContext.sendBroadcast(intent);
             settingsFragment.widgetPreference.setSummary("%s");
         }

@@ -7,6 +7,6 @@ import g.c.b.b.a.x.a
 * shared by every activity of the application.
 * */
 object AdHolder {
-   var interstitialAd: a? = null
-   var retries = 0
+   @JvmField var interstitialAd: a? = null
+   @JvmField var retries = 0
 }

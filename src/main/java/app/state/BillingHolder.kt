@@ -9,6 +9,6 @@ import g.a.a.a.c_2
 * */
 object BillingHolder {
    lateinit var billingClient: c_2
-   var skuDetails = mutableListOf<SkuDetails>()
-   var isPremium = false
+   @JvmField var skuDetails = mutableListOf<SkuDetails>()
+   @JvmField var isPremium = false
 }

@@ -9,14 +9,13 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import d.i.b.i_2;
-import d.i.b.j_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -54,7 +53,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, new Intent(context, TabActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
         String NOTIFICATION_CHANNEL_ID = "my_channel_01";
 
-        j_2 builder = new j_2(context, NOTIFICATION_CHANNEL_ID);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, NOTIFICATION_CHANNEL_ID);
         final String notificationTitle;
         // The fallback fact has no real year, so its title leaves the year out.
         if(usedFallback){
@@ -66,19 +65,19 @@ public class AlarmReceiver extends BroadcastReceiver {
             notificationTitle = "Σαν Σήμερα το " + Integer.toString(fact.year);
         }
         // Build and issue the notification.
-        builder.d_5 = j_2.b(notificationTitle);
+        builder.setContentTitle(notificationTitle);
         // Style the notification
         String text = fact.description.replaceAll("\\<.*?>","");
         text = text.replaceAll("</a>","");
-        builder.e = j_2.b(text);
-        builder.c(true);
-        builder.n.icon = R.drawable.ic_stat_test;
-        builder.f = contentIntent;
+        builder.setContentText(text);
+        builder.setAutoCancel(true);
+        builder.setSmallIcon(R.drawable.ic_stat_test);
+        builder.setContentIntent(contentIntent);
         Bitmap image = ((BitmapDrawable)context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
         if (image != null) {
             // On older versions, scale the large icon down to the maximum notification icon size.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
-                Resources resources = builder.a.getResources();
+                Resources resources = builder.mContext.getResources();
                 int maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
                 int maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
                 if (image.getWidth() > maxWidth || image.getHeight() > maxHeight) {
@@ -89,27 +88,16 @@ public class AlarmReceiver extends BroadcastReceiver {
                 }
             }
         }
-        builder.g = image;
+        builder.setLargeIcon(image);
         //Παίρνω το χρώμα και το δίνω σαν το χρώμα του app
-        builder.k = d.i.c.a.b(context, R.color.colorPrimary);
-        i_2 bigStyle = new i_2();
-        bigStyle.b = j_2.b(fact.description.replaceAll("\\<.*?>","").replaceAll("</a>", ""));
+        builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        NotificationCompat.BigTextStyle bigStyle = new NotificationCompat.BigTextStyle();
+        bigStyle.bigText(fact.description.replaceAll("\\<.*?>","").replaceAll("</a>", ""));
         //For big text
-        if (builder.i != bigStyle) {
-            builder.i = bigStyle;
-            if (bigStyle.a != builder) {
-                bigStyle.a = builder;
-                builder.d(bigStyle);
-            }
-        }
+        builder.setStyle(bigStyle);
 
         Uri ringing = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        builder.n.sound = ringing;
-        builder.n.audioStreamType = -1;
-        builder.n.audioAttributes = new AudioAttributes.Builder()
-                .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                .build();
+        builder.setSound(ringing);
 
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -124,6 +112,6 @@ public class AlarmReceiver extends BroadcastReceiver {
         }
 
         // The fixed id 0 makes each day's notification replace the previous one.
-        notificationManager.notify(0, builder.a());
+        notificationManager.notify(0, builder.build());
     }
 }

@@ -8,7 +8,7 @@ import android.widget.Toast
 
 import com.android.billingclient.api.Purchase
 
-import d.b.c.h_2
+import androidx.appcompat.app.AppCompatActivity
 
 import g.a.a.a.c_2
 import g.a.a.a.d_2
@@ -23,10 +23,10 @@ import app.state.BillingHolder
 * and checks for an existing subscription.
 * */
 
-open class BillingActivity: h_2(), g.a.a.a.h_2 {
-   var restored = false
+open class BillingActivity: AppCompatActivity(), g.a.a.a.h_2 {
+   @JvmField var restored = false
    private var retryCount = 0
-   val subscriptionUrl: String = "https://play.google.com/store/account/subscriptions?sku=remove.ads.sub&" + "jalrenia.sansimera"
+   @JvmField val subscriptionUrl: String = "https://play.google.com/store/account/subscriptions?sku=remove.ads.sub&" + "jalrenia.sansimera"
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)

@@ -45,7 +45,7 @@ public class MyPreferencesActivity extends BillingActivity {
 
         setContentView(R.layout.preferences_layout);
 
-        q().n("Ρυθμίσεις");
+        getSupportActionBar().setTitle("Ρυθμίσεις");
 
         // The fragment reads appContext in its onCreate, so it must be set before the transaction
         // below is committed.

@@ -27,6 +27,7 @@ import android.widget.TextSwitcher;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -35,10 +36,10 @@ import butterknife.ButterKnife;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.b.c.j_2;
-import d.m.a.q;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import g.a.c.k_2;
+import com.android.volley.RequestQueue;
 import g.c.b.b.b.j.f_2;
 import g.c.b.b.e.a.em;
 import g.c.d.w.e_2;
@@ -57,7 +58,7 @@ import java.util.Locale;
 
 import app.facts.BirthsFragment;
 import app.facts.DeathsFragment;
-import app.facts.FactsAdapter;
+import app.facts.FactAdapter;
 import app.facts.FactsDatabase;
 import app.facts.FactsFragment;
 import app.facts.HolidaysFragment;
@@ -112,7 +113,7 @@ public class TabActivity extends AdActivity {
      ********************************/
     public FirebaseAnalytics analytics;
 
-    public static k_2 appHelper;
+    public static RequestQueue appHelper;
 
     /******************************
      * NOTIFICATIONS
@@ -193,9 +194,9 @@ public class TabActivity extends AdActivity {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         if (preferences.getBoolean("isDarkThemed", false)) {
-            j_2.y(2); // dark theme
+            AppCompatDelegate.setDefaultNightMode(2); // dark theme
         } else {
-            j_2.y(1); // light theme
+            AppCompatDelegate.setDefaultNightMode(1); // light theme
         }
 
 
@@ -219,9 +220,9 @@ public class TabActivity extends AdActivity {
 
         // This must follow setContentView, because binding looks views up in the inflated layout.
         // Every @BindView field is null until this call.
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         Toolbar toolbar = this.toolbar;
-        p().z(toolbar);
+        getDelegate().setSupportActionBar(toolbar);
 
         // This changes the default locale for the whole process, so every later default-locale
         // formatting is affected, not just this screen.
@@ -463,12 +464,12 @@ public class TabActivity extends AdActivity {
 
         // loadFacts fills database.facts, births, deaths and giortes, which reloadLists reads
         // later.
-        new FactsAdapter(database.loadFacts(formatDateKey()), this,
+        new FactAdapter(database.loadFacts(formatDateKey()), this,
                 "all");
 
         // Fragments and titles are added in pairs. Index i of both lists is tab i, and the page
         // count comes from fragments alone.
-        pagerAdapter = new TabPagerAdapter(l());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         pagerAdapter.fragments.add(new FactsFragment());
         pagerAdapter.titles.add("Γεγονότα");
         pagerAdapter.fragments.add(new BirthsFragment());
@@ -487,27 +488,24 @@ public class TabActivity extends AdActivity {
 
         tabLayout.setupWithViewPager(viewPager);
 
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                // Selecting and reselecting both record the index; unselecting does nothing.
+                selectedTab = tab.getPosition();
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-
-            }
-
-            @Override
-            public void c(TabLayout.g_2 tab) {
-                // Only the reselect-side callback records the index; the other two callbacks do
-                // nothing.
-                selectedTab = tab.d;
+            public void onTabReselected(TabLayout.Tab tab) {
+                selectedTab = tab.getPosition();
             }
         };
-        if (!tabLayout.K.contains(tabSelectedListener)) {
-            tabLayout.K.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         // A true value means first-run setup is done. Before that, the alarm is scheduled with the
         // fallback 08:00, which matches the defaults written right after.
@@ -672,14 +670,14 @@ public class TabActivity extends AdActivity {
 
         database.loadFacts(dateFormatted);
 
-        FactsFragment.adapter = new FactsAdapter(database.facts, this,
+        FactsFragment.adapter = new FactAdapter(database.facts, this,
                 "facts");
 
-        BirthsFragment.adapter = new FactsAdapter(database.births, this, "births");
+        BirthsFragment.adapter = new FactAdapter(database.births, this, "births");
 
-        DeathsFragment.adapter = new FactsAdapter(database.deaths, this, "deaths");
+        DeathsFragment.adapter = new FactAdapter(database.deaths, this, "deaths");
 
-        HolidaysFragment.adapter = new FactsAdapter(database.giortes, this, "giortes");
+        HolidaysFragment.adapter = new FactAdapter(database.giortes, this, "giortes");
 
         FactsFragment.recyclerView.setAdapter(FactsFragment.adapter);
 
@@ -749,18 +747,28 @@ public class TabActivity extends AdActivity {
     /**
      * Tab i shows fragments.get(i) with titles.get(i); both lists must grow together.
      */
-    public static class TabPagerAdapter extends q {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
 
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(d.m.a.j_2 param) {
+        public TabPagerAdapter(FragmentManager param) {
             super(param);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return fragments.size();
+        }
+
+        @Override
+        public Fragment getItem(int i) {
+            return fragments.get(i);
+        }
+
+        @Override
+        public CharSequence getPageTitle(int i) {
+            return titles.get(i);
         }
 
 

@@ -11,20 +11,35 @@ import butterknife.Unbinder;
 
 import com.google.android.material.tabs.TabLayout;
 
-import e.b.a;
+import butterknife.internal.Utils;
 
 public class TabActivity_ViewBinding implements Unbinder {
 
+    private TabActivity target;
+
     public TabActivity_ViewBinding(TabActivity activity, View view) {
-        activity.toolbar = a.a(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        activity.viewPager = a.a(view, R.id.viewpager, "field 'viewPager'", ViewPager.class);
-        activity.tabLayout = a.a(view, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-        activity.Currentdate = a.a(view, R.id.CurrentDate, "field 'Currentdate'",
+        target = activity;
+        activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        activity.viewPager = Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'viewPager'", ViewPager.class);
+        activity.tabLayout = Utils.findRequiredViewAsType(view, R.id.tabs, "field 'tabLayout'", TabLayout.class);
+        activity.Currentdate = Utils.findRequiredViewAsType(view, R.id.CurrentDate, "field 'Currentdate'",
                 TextSwitcher.class);
-        activity.previousButton = a.a(view, R.id.previousButton, "field 'previousButton'",
+        activity.previousButton = Utils.findRequiredViewAsType(view, R.id.previousButton, "field 'previousButton'",
                 Button.class);
-        activity.forwardButton = a.a(view, R.id.forwardButton, "field 'forwardButton'",
+        activity.forwardButton = Utils.findRequiredViewAsType(view, R.id.forwardButton, "field 'forwardButton'",
                 Button.class);
 
+    }
+
+    @Override
+    public void unbind() {
+        TabActivity activity = target;
+        target = null;
+        activity.toolbar = null;
+        activity.viewPager = null;
+        activity.tabLayout = null;
+        activity.Currentdate = null;
+        activity.previousButton = null;
+        activity.forwardButton = null;
     }
 }

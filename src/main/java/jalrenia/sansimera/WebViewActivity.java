@@ -66,7 +66,7 @@ public class WebViewActivity extends AdActivity {
                 AdHolder.interstitialAd.d(this);
             }
         }
-        getSupportActionBar().n("Σαν Σήμερα");
+        getSupportActionBar().setTitle("Σαν Σήμερα");
 
     }
 
