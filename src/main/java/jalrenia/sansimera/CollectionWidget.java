@@ -113,6 +113,8 @@ public class CollectionWidget extends AppWidgetProvider {
         // to super, which dispatches the standard widget callbacks.
         if (intent.getAction().equals("jalrenia.sansimera.SCHEDULED_UPDATE")) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
+            // The fired alarm's PendingIntent still exists, so onUpdate would not schedule the next
+            scheduleUpdate(context);
             onUpdate(context, appWidgetManager, appWidgetManager.getAppWidgetIds(new ComponentName(context, CollectionWidget.class)));
         }
         super.onReceive(context, intent);
