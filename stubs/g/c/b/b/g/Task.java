@@ -15,14 +15,6 @@ public final class Task<T> {
     private T result;
     private Exception error;
 
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
-    public synchronized T getResult() {
-        return result;
-    }
-
     public void setResult(T value) {
         finish(value, null);
     }
