@@ -12,7 +12,7 @@ public final class ContentErrorLogger implements Response.ErrorListener {
 
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
-        VolleyLog.d("ContentValues", "Error: " + volleyError.getMessage());
+        VolleyLog.d("ContentValues: %s", "Error: " + volleyError.getMessage());
         return;
     }
 

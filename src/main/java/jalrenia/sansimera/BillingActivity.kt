@@ -26,7 +26,7 @@ import app.state.BillingHolder
 open class BillingActivity: AppCompatActivity(), g.a.a.a.h_2 {
    @JvmField var restored = false
    private var retryCount = 0
-   @JvmField val subscriptionUrl: String = "https://play.google.com/store/account/subscriptions?sku=remove.ads.sub&" + "jalrenia.sansimera"
+   @JvmField val subscriptionUrl: String = "https://play.google.com/store/account/subscriptions?sku=remove.ads.sub&package=" + "jalrenia.sansimera"
 
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
@@ -87,7 +87,7 @@ open class BillingActivity: AppCompatActivity(), g.a.a.a.h_2 {
 
    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
       super.onActivityResult(requestCode, resultCode, data)
-      if (resultCode == 444){// Check the subscriptions again
+      if (requestCode == 444){// Check the subscriptions again
          restorePurchases()
       }
    }

@@ -114,6 +114,7 @@ public class CollectionWidget extends AppWidgetProvider {
         if (intent.getAction().equals("jalrenia.sansimera.SCHEDULED_UPDATE")) {
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
             // The fired alarm's PendingIntent still exists, so onUpdate would not schedule the next
+            // refresh: schedule it here.
             scheduleUpdate(context);
             onUpdate(context, appWidgetManager, appWidgetManager.getAppWidgetIds(new ComponentName(context, CollectionWidget.class)));
         }

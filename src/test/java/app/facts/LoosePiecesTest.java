@@ -86,7 +86,7 @@ public class LoosePiecesTest {
             VolleyLog.DEBUG = debug;
         }
         String logs = ShadowLog.getLogsForTag("Volley").toString();
-        assertTrue(logs, logs.contains("ContentErrorLogger.onErrorResponse"));
-        assertTrue(logs, logs.contains("FeedErrorLogger.onErrorResponse"));
+        assertTrue(logs, logs.contains("ContentErrorLogger.onErrorResponse: ContentValues: Error: boom"));
+        assertTrue(logs, logs.contains("FeedErrorLogger.onErrorResponse: ContentValues: Error: null"));
     }
 }

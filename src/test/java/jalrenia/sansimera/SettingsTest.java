@@ -3,6 +3,7 @@ package jalrenia.sansimera;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.AlertDialog;
 import android.app.Application;
@@ -222,6 +223,20 @@ public class SettingsTest {
         click(f, "images_switch");
         assertFalse(prefs.getBoolean("images_switch", true));
         assertFalse(SettingsFragment.premiumSubSeen);
+    }
+
+    @Test
+    public void returnFromManageSubscriptionDropsALapsedSubscription() throws Exception {
+        d_2.testPurchases.add(new Purchase(SUB));
+        MyPreferencesActivity activity = Robolectric.buildActivity(MyPreferencesActivity.class).setup().get();
+        assertTrue(prefs.getBoolean("isPremiumWithSub", false));
+        d_2.testPurchases.clear();
+        click(settingsOf(activity), "manageSubs");
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals("https://play.google.com/store/account/subscriptions?sku=remove.ads.sub&package=jalrenia.sansimera",
+                page.getDataString());
+        shadowOf(activity).receiveResult(page, Activity.RESULT_CANCELED, null);
+        assertFalse(prefs.getBoolean("isPremiumWithSub", true));
     }
 
     @Test

@@ -1,9 +1,11 @@
-// Stand-in for Firebase Remote Config: in-memory caches of activated and default values. There is
-// no server here, so a fetch brings nothing and the defaults the app sets are what it reads.
+// Stand-in for Firebase Remote Config: caches of activated values (in memory) and default values
+// (kept in a file of the app's, as the service does). There is no server here, so a fetch brings
+// nothing and the defaults the app sets are what it reads.
 package g.c.d.w;
 
 import android.content.Context;
 
+import java.io.File;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -20,14 +22,16 @@ public final class g_2 {
     public final Context a;
     public final Executor c;
     // Defaults
-    public final ConfigCache f = new ConfigCache();
-    public final ConfigCache activated = new ConfigCache();
+    public final ConfigCache f;
+    public final ConfigCache activated = new ConfigCache(null);
     // The get-handler over the activated values and the defaults
-    public final m_2 handler = new m_2(activated, f);
+    public final m_2 handler;
     public volatile h_2 settings = new h_2(new h_2.b(), null);
 
     private g_2(Context context) {
         this.a = context;
+        this.f = new ConfigCache(new File(context.getFilesDir(), "remote_config_defaults.json"));
+        this.handler = new m_2(activated, f);
         this.c = Executors.newSingleThreadExecutor(runnable -> {
             Thread thread = new Thread(runnable, "remote-config");
             thread.setDaemon(true);
