@@ -175,6 +175,7 @@ public class FactsDatabase extends SQLiteOpenHelper {
                 facts.add(fact);
             }
 
+            cursor.close();
             cursor = myDataBase.rawQuery(queryBirth, dateArgs);
 
 
@@ -184,6 +185,7 @@ public class FactsDatabase extends SQLiteOpenHelper {
                 births.add(fact);
             }
 
+            cursor.close();
             cursor = myDataBase.rawQuery(queryDeath, dateArgs);
 
 
@@ -195,6 +197,7 @@ public class FactsDatabase extends SQLiteOpenHelper {
 
 
 
+            cursor.close();
             cursor = myDataBase.rawQuery(queryFeast, dateArgs);
 
 

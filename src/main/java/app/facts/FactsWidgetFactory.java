@@ -98,15 +98,14 @@ public class FactsWidgetFactory implements RemoteViewsService.RemoteViewsFactory
 
         for (int i = 0; i < maximumItems; i++){
             String description = factList.get(i).description;
-            // The rewrite is stored back into the Fact objects, which are shared with
-            // TabActivity.database when it exists.
+            // The rewrite goes into a new Fact, so the objects shared with TabActivity.database
+            // keep their links.
             description = description.replaceAll("\\<a.*?>", "<b>");
             description = description.replaceAll("</a>", "</b>");
-            factList.get(i).description = description;
             // Rows with year 5555 are dropped after the cap. So with twelve rows and one 5555
             // among the first nine, a free widget shows eight entries plus the 9990 row.
             if (factList.get(i).year!=5555 ) {
-                facts.add(factList.get(i));
+                facts.add(new Fact(factList.get(i).year, description));
             }
         }
 

@@ -37,6 +37,9 @@ public class MyPreferencesActivity extends BillingActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
+        // The fragment reads appContext in its onCreate, and super.onCreate already re-creates a
+        // saved fragment, so it must be set first.
+        appContext = getApplicationContext();
         super.onCreate(savedInstanceState);
         //Rotate the screen in portrait ONLY if this is not a small screen device
         if(getResources().getBoolean(R.bool.portrait_only)){
@@ -47,9 +50,6 @@ public class MyPreferencesActivity extends BillingActivity {
 
         getSupportActionBar().setTitle("Ρυθμίσεις");
 
-        // The fragment reads appContext in its onCreate, so it must be set before the transaction
-        // below is committed.
-        appContext = getApplicationContext();
         getFragmentManager().beginTransaction().replace(android.R.id.content, new SettingsFragment()).commit();
     }
 

@@ -193,10 +193,11 @@ public class ReceiversTest {
         TabActivity.database = db;
         setPrefs("isPremium", true);
         RemoteViewsService.RemoteViewsFactory factory = Robolectric.setupService(WidgetService.class).onGetViewFactory(new Intent());
-        db.facts.add(new Fact(year - 1, "x"));
+        db.facts.add(new Fact(year - 1, "<a href=\"sansimera://x\">x</a>"));
         factory.onCreate();
         assertTrue(row(factory, 0).startsWith("45 π.Χ.|" + (year + 45) + " χρόνια πριν|"));
         assertEquals((year - 1) + "|1 χρόνο πριν|x", row(factory, 4));
+        assertEquals("the app's list lost its link", "<a href=\"sansimera://x\">x</a>", db.facts.get(4).description);
         setPrefs("widgetCategory", "giortes");
         factory.onDataSetChanged();
         assertTrue(row(factory, 0).startsWith("Γιορτάζουν||"));
