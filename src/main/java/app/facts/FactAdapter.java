@@ -99,7 +99,7 @@ public class FactAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         CharSequence description;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            description = Html.fromHtml(fact.description, 0);
+            description = Html.fromHtml(fact.description, Html.FROM_HTML_MODE_LEGACY);
         } else {
             description = Html.fromHtml(fact.description);
         }

@@ -188,7 +188,7 @@ public class FactsWidgetFactory implements RemoteViewsService.RemoteViewsFactory
         // The flags overload of fromHtml exists only from API 24. Older versions use the
         // one-argument form.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            formattedText = Html.fromHtml(description, 0);
+            formattedText = Html.fromHtml(description, Html.FROM_HTML_MODE_LEGACY);
         } else {
             formattedText = Html.fromHtml(description);
         }

@@ -17,7 +17,7 @@ public final class OpenUrlClickListener implements Preference.OnPreferenceClickL
         MyPreferencesActivity myPreferencesActivity = (MyPreferencesActivity) this.settingsFragment.getActivity();
         Uri parse = Uri.parse(myPreferencesActivity.subscriptionUrl);
         // Request code 444 identifies this result in the activity's onActivityResult.
-        myPreferencesActivity.startActivityForResult(new Intent("android.intent.action.VIEW", parse), 444);
+        myPreferencesActivity.startActivityForResult(new Intent(Intent.ACTION_VIEW, parse), 444);
         return true;
     }
 

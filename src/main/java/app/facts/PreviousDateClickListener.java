@@ -2,6 +2,8 @@ package app.facts;
 
 import android.view.View;
 
+import java.util.Calendar;
+
 import app.facts.session.SessionFlags;
 import jalrenia.sansimera.TabActivity;
 
@@ -16,9 +18,9 @@ public final class PreviousDateClickListener implements View.OnClickListener {
         TabActivity tabActivity = this.tabActivity;
         // All three dates move by the same amount, so the labels computed next read the moved
         // values.
-        tabActivity.today.add(5, -1);
-        tabActivity.dayBefore.add(5, -1);
-        tabActivity.dayAfter.add(5, -1);
+        tabActivity.today.add(Calendar.DATE, -1);
+        tabActivity.dayBefore.add(Calendar.DATE, -1);
+        tabActivity.dayAfter.add(Calendar.DATE, -1);
         tabActivity.Currentdate.setText(tabActivity.formatCurrentDate());
         tabActivity.forwardButton.setText(tabActivity.getForwardLabel());
         tabActivity.previousButton.setText(tabActivity.getPreviousLabel());

@@ -22,7 +22,7 @@ public final class RateAppClickListener implements Preference.OnPreferenceClickL
         Bundle bundle = new Bundle();
         bundle.putString("value", "rate_button");
         settingsFragment.analytics.logEvent("rate_button_pressed", bundle);
-        settingsFragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=jalrenia.sansimera")));
+        settingsFragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=jalrenia.sansimera")));
         return true;
     }
 

@@ -3,6 +3,8 @@ package app.facts;
 import android.app.DatePickerDialog;
 import android.view.View;
 
+import java.util.Calendar;
+
 import jalrenia.sansimera.TabActivity;
 
 /**
@@ -15,7 +17,7 @@ public final class ShowDatePickerClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TabActivity tabActivity = this.tabActivity;
         // The picked date goes to tabActivity.dateSetListener, not to this class.
-        new DatePickerDialog(tabActivity, tabActivity.dateSetListener, tabActivity.today.get(1), tabActivity.today.get(2), tabActivity.today.get(5)).show();
+        new DatePickerDialog(tabActivity, tabActivity.dateSetListener, tabActivity.today.get(Calendar.YEAR), tabActivity.today.get(Calendar.MONTH), tabActivity.today.get(Calendar.DAY_OF_MONTH)).show();
     }
 
     public ShowDatePickerClickListener(TabActivity tabActivity) {

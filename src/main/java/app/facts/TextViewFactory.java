@@ -1,5 +1,6 @@
 package app.facts;
 
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -21,8 +22,8 @@ public final class TextViewFactory implements ViewSwitcher.ViewFactory {
         // Each call returns a new view, because a switcher needs its own child views.
         TabActivity tabActivity = this.tabActivity;
         TextView textView = new TextView(tabActivity);
-        textView.setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
-        textView.setGravity(17);
+        textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        textView.setGravity(Gravity.CENTER);
         textView.setTextSize(20.0f);
         // The color is resolved through the base context from the mainText resource.
         textView.setTextColor(ContextCompat.getColor(tabActivity.getBaseContext(), R.color.mainText));

@@ -21,11 +21,11 @@ public final class ThemeChangeListener implements Preference.OnPreferenceChangeL
             // Stored under "isDarkThemed" before the mode call below.
             settingsFragment2.prefs.edit().putBoolean("isDarkThemed", isDarkTheme).apply();
             if (isDarkTheme) {
-                AppCompatDelegate.setDefaultNightMode(2);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             }
 
             if (!isDarkTheme) {
-                AppCompatDelegate.setDefaultNightMode(1);
+                AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
             }
 
 

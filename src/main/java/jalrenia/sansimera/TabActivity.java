@@ -194,9 +194,9 @@ public class TabActivity extends AdActivity {
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this);
 
         if (preferences.getBoolean("isDarkThemed", false)) {
-            AppCompatDelegate.setDefaultNightMode(2); // dark theme
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES); // dark theme
         } else {
-            AppCompatDelegate.setDefaultNightMode(1); // light theme
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO); // light theme
         }
 
 
@@ -538,7 +538,7 @@ public class TabActivity extends AdActivity {
  * Rate dialog stuff
  ********************************/
 
-        SharedPreferences prefs = getSharedPreferences("apprater", 0);
+        SharedPreferences prefs = getSharedPreferences("apprater", Context.MODE_PRIVATE);
         // Once "dontshowagain" is set, launches are no longer counted.
         if (prefs.getBoolean("dontshowagain", false)) {
 

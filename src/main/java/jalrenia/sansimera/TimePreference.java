@@ -67,7 +67,7 @@ public class TimePreference extends DialogPreference {
 
         // The hour and minute accessors exist from API 23; older devices use the current-hour and
         // current-minute forms.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             timePicker.setCurrentHour(preferences.getInt("Notification_Hour", 8));
             timePicker.setCurrentMinute(preferences.getInt("Notification_Minute", 0));
         } else {
@@ -83,7 +83,7 @@ public class TimePreference extends DialogPreference {
 
             SharedPreferences.Editor editor = preferences.edit();
 
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 time.set(Calendar.HOUR_OF_DAY, timePicker.getCurrentHour());
                 editor.putInt("Notification_Hour", timePicker.getCurrentHour());
                 time.set(Calendar.MINUTE, timePicker.getCurrentMinute());

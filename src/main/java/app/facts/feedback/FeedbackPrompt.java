@@ -16,7 +16,7 @@ public final class FeedbackPrompt {
      */
     public static void dismiss(Context context) {
         dismissed = true;
-        SharedPreferences.Editor editor = context.getSharedPreferences("apprater", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("apprater", Context.MODE_PRIVATE).edit();
         editor.putBoolean("dontshowagain", true);
         editor.apply();
     }
