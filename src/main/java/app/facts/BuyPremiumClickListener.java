@@ -34,7 +34,6 @@ public final class BuyPremiumClickListener implements Preference.OnPreferenceCli
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        MyPreferencesActivity.SettingsFragment settingsFragment = this.settingsFragment;
         // Premium users only get the message in the else branch, and no billing call is made.
         if (!settingsFragment.isPremiumUser) {
             MyPreferencesActivity activity = (MyPreferencesActivity) settingsFragment.getActivity();

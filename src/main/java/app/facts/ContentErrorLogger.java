@@ -13,7 +13,6 @@ public final class ContentErrorLogger implements Response.ErrorListener {
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         VolleyLog.d("ContentValues: %s", "Error: " + volleyError.getMessage());
-        return;
     }
 
     private ContentErrorLogger() {

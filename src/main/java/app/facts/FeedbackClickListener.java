@@ -18,28 +18,24 @@ public final class FeedbackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FactAdapter recyclerFactAdapter = owner;
-        FactAdapter.FeedbackHolder recyclerFactAdapterFeedbackHolder = holder;
         // Only the adapter is checked. A null holder fails at its first field read.
-        Objects.requireNonNull( recyclerFactAdapter);
+        Objects.requireNonNull(owner);
 
-            if (recyclerFactAdapterFeedbackHolder.rated == false && recyclerFactAdapterFeedbackHolder.asked == false) {
-                recyclerFactAdapterFeedbackHolder.questionView.setText("Θα θέλατε να μας δώσετε κάποια συμβουλή;");
-                recyclerFactAdapterFeedbackHolder.yesButton.setText("\u039f\u039a, σίγουρα!");
-                recyclerFactAdapterFeedbackHolder.noButton.setText("Όχι, ευχαριστώ");
-                recyclerFactAdapterFeedbackHolder.asked = true;
+            if (!holder.rated && !holder.asked) {
+                holder.questionView.setText("Θα θέλατε να μας δώσετε κάποια συμβουλή;");
+                holder.yesButton.setText("\u039f\u039a, σίγουρα!");
+                holder.noButton.setText("Όχι, ευχαριστώ");
+                holder.asked = true;
 
             } else {
-                recyclerFactAdapterFeedbackHolder.questionView.setText("Δεν πειράζει, σας ευχαριστούμε :)");
-                recyclerFactAdapterFeedbackHolder.yesButton.setVisibility(View.GONE);
-                recyclerFactAdapterFeedbackHolder.noButton.setVisibility(View.GONE);
-                FeedbackPrompt.dismiss(recyclerFactAdapter.context);
+                holder.questionView.setText("Δεν πειράζει, σας ευχαριστούμε :)");
+                holder.yesButton.setVisibility(View.GONE);
+                holder.noButton.setVisibility(View.GONE);
+                FeedbackPrompt.dismiss(owner.context);
                 // Static flag, so every holder sees the prompt as dismissed.
                 FeedbackPrompt.dismissed = true;
 
             }
-
-        return;
     }
 
     public FeedbackClickListener(FactAdapter recyclerFactAdapter, FactAdapter.FeedbackHolder recyclerFactAdapterFeedbackHolder) {

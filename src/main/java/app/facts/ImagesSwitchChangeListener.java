@@ -13,7 +13,6 @@ public final class ImagesSwitchChangeListener implements Preference.OnPreference
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        MyPreferencesActivity.SettingsFragment settingsFragment = this.settingsFragment;
         // The new value must be a Boolean. The static copy is shared by every fragment and is
         // written before the preference.
         MyPreferencesActivity.SettingsFragment.premiumSubSeen = (Boolean) obj;

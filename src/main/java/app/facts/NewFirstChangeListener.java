@@ -13,32 +13,28 @@ public final class NewFirstChangeListener implements Preference.OnPreferenceChan
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        MyPreferencesActivity.SettingsFragment settingsFragment = settings;
         // -1 when the new value is not among the list values. In that case newFirst and the stored
         // "newFirst" stay unchanged.
-        int i = settingsFragment.orderPreference.findIndexOfValue(newValue.toString());
+        int i = settings.orderPreference.findIndexOfValue(newValue.toString());
         if(i != -1) {
 
-            boolean value=false;
             // Matches on the displayed entry text, so renaming an entry stops this branch from
             // updating newFirst.
-            if((String.valueOf(settingsFragment.orderPreference.getEntries()[i]).equals("Νεότερα πρώτα"))){
-                value = true;
-                FactsDatabase.newFirst = value;
-                SharedPreferences.Editor editor = settingsFragment.prefs.edit();
+            if((String.valueOf(settings.orderPreference.getEntries()[i]).equals("Νεότερα πρώτα"))){
+                FactsDatabase.newFirst = true;
+                SharedPreferences.Editor editor = settings.prefs.edit();
                 editor.putBoolean("newFirst", FactsDatabase.newFirst);
                 editor.apply();
             }
-            if((String.valueOf(settingsFragment.orderPreference.getEntries()[i]).equals("Παλαιότερα πρώτα"))){
-                value = false;
-                FactsDatabase.newFirst = value;
+            if((String.valueOf(settings.orderPreference.getEntries()[i]).equals("Παλαιότερα πρώτα"))){
+                FactsDatabase.newFirst = false;
 
-                SharedPreferences.Editor editor = settingsFragment.prefs.edit();
+                SharedPreferences.Editor editor = settings.prefs.edit();
                 editor.putBoolean("newFirst", FactsDatabase.newFirst);
                 editor.apply();
             }
             // "%s" makes the summary show the selected entry.
-            settingsFragment.orderPreference.setSummary("%s");
+            settings.orderPreference.setSummary("%s");
         }
         // Set on every change, even when no entry matched.
         MyPreferencesActivity.SettingsFragment.premiumSeen = true;

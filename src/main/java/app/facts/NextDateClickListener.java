@@ -15,7 +15,6 @@ public final class NextDateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TabActivity tabActivity = this.tabActivity;
         // All three dates move by the same amount, so the labels computed next read the moved
         // values.
         tabActivity.today.add(Calendar.DATE, 1);

@@ -16,7 +16,6 @@ public final class NotificationSwitchChangeListener implements Preference.OnPref
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        MyPreferencesActivity.SettingsFragment settingsFragment = this.settingsFragment;
         boolean enabled = (Boolean) obj;
         SharedPreferences.Editor edit = settingsFragment.prefs.edit();
         // The switch is saved first, whichever way it goes.

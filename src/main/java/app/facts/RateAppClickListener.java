@@ -16,7 +16,6 @@ public final class RateAppClickListener implements Preference.OnPreferenceClickL
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        MyPreferencesActivity.SettingsFragment settingsFragment = this.settingsFragment;
         // The session is recorded before the event is logged and the page opens.
         SessionFlags.record(MyPreferencesActivity.appContext);
         Bundle bundle = new Bundle();

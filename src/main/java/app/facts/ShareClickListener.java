@@ -34,29 +34,26 @@ public final class ShareClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View view) {
 
-        FactAdapter recyclerFactAdapter = owner;
-        String str = text;
-        FactAdapter.FactHolder recyclerFactAdapterFactHolder = holder;
         // The adapter's context must be a TabActivity, or this cast throws.
-        TabActivity tabActivity = (TabActivity)recyclerFactAdapter.context;
+        TabActivity tabActivity = (TabActivity) owner.context;
         // yearView text goes before the parentheses and labelView text inside them, e.g. "<date>
         // <yearView text> (<labelView text>): \n<item> ( Σαν Σήμερα: ... )".
-        String year = recyclerFactAdapterFactHolder.labelView.getText().toString();
-        String labelText = recyclerFactAdapterFactHolder.yearView.getText().toString();
-        String shareText = tabActivity.formatCurrentDate() + " " + labelText + " (" + year + "): \n" +str +" ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
+        String year = holder.labelView.getText().toString();
+        String labelText = holder.yearView.getText().toString();
+        String shareText = tabActivity.formatCurrentDate() + " " + labelText + " (" + year + "): \n" +text +" ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
 
         /*
          * Construct the share text and pass the correct text from the tabs
          */
         if (tabActivity.selectedTab == 1) {
-            shareText = tabActivity.formatCurrentDate()+" "+labelText+" ("+year+") "+"γεννήθηκε: \n"+str+" ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
+            shareText = tabActivity.formatCurrentDate()+" "+labelText+" ("+year+") "+"γεννήθηκε: \n"+text+" ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
         } if (tabActivity.selectedTab==2) {
-            shareText = tabActivity.formatCurrentDate()+" "+labelText+" ("+year+") "+"πέθανε: \n"+str+" ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
+            shareText = tabActivity.formatCurrentDate()+" "+labelText+" ("+year+") "+"πέθανε: \n"+text+" ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
         } if (tabActivity.selectedTab==3) {
-            shareText = tabActivity.formatCurrentDate()+" "+labelText+": \n"+str+" ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
+            shareText = tabActivity.formatCurrentDate()+" "+labelText+": \n"+text+" ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
             // A row labelled "Κόσμος" is shared with only the date and the item text.
             if (labelText.equals("Κόσμος")) {
-                shareText = tabActivity.formatCurrentDate() + ": \n" + str + " ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
+                shareText = tabActivity.formatCurrentDate() + ": \n" + text + " ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
             }
         }
         /**

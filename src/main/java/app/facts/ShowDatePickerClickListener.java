@@ -15,7 +15,6 @@ public final class ShowDatePickerClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TabActivity tabActivity = this.tabActivity;
         // The picked date goes to tabActivity.dateSetListener, not to this class.
         new DatePickerDialog(tabActivity, tabActivity.dateSetListener, tabActivity.today.get(Calendar.YEAR), tabActivity.today.get(Calendar.MONTH), tabActivity.today.get(Calendar.DAY_OF_MONTH)).show();
     }

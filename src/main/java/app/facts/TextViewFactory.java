@@ -20,7 +20,6 @@ public final class TextViewFactory implements ViewSwitcher.ViewFactory {
     @Override
     public final View makeView() {
         // Each call returns a new view, because a switcher needs its own child views.
-        TabActivity tabActivity = this.tabActivity;
         TextView textView = new TextView(tabActivity);
         textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         textView.setGravity(Gravity.CENTER);

@@ -13,13 +13,12 @@ public final class ThemeChangeListener implements Preference.OnPreferenceChangeL
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object newValue) {
-        MyPreferencesActivity.SettingsFragment settingsFragment2 = this.settings;
-        Objects.requireNonNull(settingsFragment2);
+        Objects.requireNonNull(settings);
             // newValue must be a Boolean, so this listener fits only a two-state preference. Any
             // other type throws ClassCastException.
-            boolean isDarkTheme = ((Boolean)newValue).booleanValue();
+            boolean isDarkTheme = (Boolean) newValue;
             // Stored under "isDarkThemed" before the mode call below.
-            settingsFragment2.prefs.edit().putBoolean("isDarkThemed", isDarkTheme).apply();
+            settings.prefs.edit().putBoolean("isDarkThemed", isDarkTheme).apply();
             if (isDarkTheme) {
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
             }

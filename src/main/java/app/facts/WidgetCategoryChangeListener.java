@@ -15,7 +15,6 @@ public final class WidgetCategoryChangeListener implements Preference.OnPreferen
 
     @Override
     public final boolean onPreferenceChange(Preference preference, Object obj) {
-        MyPreferencesActivity.SettingsFragment settingsFragment = this.settingsFragment;
         // A value that is not in the list gives -1. Nothing is then saved or broadcast, but the
         // change is still accepted.
         int findIndexOfValue = settingsFragment.widgetPreference.findIndexOfValue(obj.toString());

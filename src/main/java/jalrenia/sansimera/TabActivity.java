@@ -221,8 +221,7 @@ public class TabActivity extends AdActivity {
         // This must follow setContentView, because binding looks views up in the inflated layout.
         // Every @BindView field is null until this call.
         ButterKnife.bind(this);
-        Toolbar toolbar = this.toolbar;
-        getDelegate().setSupportActionBar(toolbar);
+        setSupportActionBar(toolbar);
 
         // This changes the default locale for the whole process, so every later default-locale
         // formatting is affected, not just this screen.
@@ -305,8 +304,6 @@ public class TabActivity extends AdActivity {
 
         g.c.d.w.n.f_2 defaultsContainer;
         try {
-            Date unusedFetchTime = g.c.d.w.n.f_2.f;
-            new JSONObject();
             Date defaultFetchTime = g.c.d.w.n.f_2.f;
             JSONArray emptyArray = new JSONArray();
             JSONObject emptyObject = new JSONObject();
@@ -324,8 +321,6 @@ public class TabActivity extends AdActivity {
 
         mFirebaseRemoteConfig.a().b(this, NoOpCallback.INSTANCE);
 
-
-        new SimpleDateFormat("d", greekLocale);
 
         /******************************
          * Banner Ad
