@@ -10,10 +10,10 @@ public final class FactItemBinder implements FactAdapter.ItemBinder {
 
     public final FactAdapter.FactHolder holder;
 
-    public FactItemBinder(FactAdapter recyclerFactAdapter, Fact fact, FactAdapter.FactHolder recyclerFactAdapterFactHolder) {
+    public FactItemBinder(FactAdapter adapter, Fact fact, FactAdapter.FactHolder holder) {
         super();
-        owner = recyclerFactAdapter;
+        owner = adapter;
         this.fact = fact;
-        holder = recyclerFactAdapterFactHolder;
+        this.holder = holder;
     }
 }

@@ -38,9 +38,9 @@ public final class FeedbackClickListener implements View.OnClickListener {
             }
     }
 
-    public FeedbackClickListener(FactAdapter recyclerFactAdapter, FactAdapter.FeedbackHolder recyclerFactAdapterFeedbackHolder) {
+    public FeedbackClickListener(FactAdapter adapter, FactAdapter.FeedbackHolder holder) {
         super();
-        owner = recyclerFactAdapter;
-        holder = recyclerFactAdapterFeedbackHolder;
+        owner = adapter;
+        this.holder = holder;
     }
 }

@@ -12,12 +12,12 @@ public final class ImagesSwitchChangeListener implements Preference.OnPreference
     public final MyPreferencesActivity.SettingsFragment settingsFragment;
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         // The new value must be a Boolean. The static copy is shared by every fragment and is
         // written before the preference.
-        MyPreferencesActivity.SettingsFragment.premiumSubSeen = (Boolean) obj;
+        MyPreferencesActivity.SettingsFragment.showImages = (Boolean) newValue;
         SharedPreferences.Editor edit = settingsFragment.prefs.edit();
-        edit.putBoolean("images_switch", MyPreferencesActivity.SettingsFragment.premiumSubSeen);
+        edit.putBoolean("images_switch", MyPreferencesActivity.SettingsFragment.showImages);
         edit.apply();
         return true;
     }

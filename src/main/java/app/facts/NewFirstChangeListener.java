@@ -37,7 +37,7 @@ public final class NewFirstChangeListener implements Preference.OnPreferenceChan
             settings.orderPreference.setSummary("%s");
         }
         // Set on every change, even when no entry matched.
-        MyPreferencesActivity.SettingsFragment.premiumSeen = true;
+        MyPreferencesActivity.SettingsFragment.orderChanged = true;
         // Returning true lets the preference store the new value.
         return true;
 

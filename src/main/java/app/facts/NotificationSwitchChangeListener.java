@@ -15,8 +15,8 @@ public final class NotificationSwitchChangeListener implements Preference.OnPref
     public final MyPreferencesActivity.SettingsFragment settingsFragment;
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
-        boolean enabled = (Boolean) obj;
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
+        boolean enabled = (Boolean) newValue;
         SharedPreferences.Editor edit = settingsFragment.prefs.edit();
         // The switch is saved first, whichever way it goes.
         edit.putBoolean("notification_switch", enabled);

@@ -14,10 +14,10 @@ public final class OpenUrlClickListener implements Preference.OnPreferenceClickL
 
     @Override
     public final boolean onPreferenceClick(Preference preference) {
-        MyPreferencesActivity myPreferencesActivity = (MyPreferencesActivity) this.settingsFragment.getActivity();
-        Uri parse = Uri.parse(myPreferencesActivity.subscriptionUrl);
+        MyPreferencesActivity activity = (MyPreferencesActivity) this.settingsFragment.getActivity();
+        Uri uri = Uri.parse(activity.subscriptionUrl);
         // Request code 444 identifies this result in the activity's onActivityResult.
-        myPreferencesActivity.startActivityForResult(new Intent(Intent.ACTION_VIEW, parse), 444);
+        activity.startActivityForResult(new Intent(Intent.ACTION_VIEW, uri), 444);
         return true;
     }
 

@@ -20,7 +20,7 @@ public final class PreviousDateClickListener implements View.OnClickListener {
         tabActivity.today.add(Calendar.DATE, -1);
         tabActivity.dayBefore.add(Calendar.DATE, -1);
         tabActivity.dayAfter.add(Calendar.DATE, -1);
-        tabActivity.Currentdate.setText(tabActivity.formatCurrentDate());
+        tabActivity.currentDate.setText(tabActivity.formatCurrentDate());
         tabActivity.forwardButton.setText(tabActivity.getForwardLabel());
         tabActivity.previousButton.setText(tabActivity.getPreviousLabel());
         // Clears the pending flag only while session flags are enabled.

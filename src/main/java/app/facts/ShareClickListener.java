@@ -20,11 +20,11 @@ public final class ShareClickListener implements View.OnClickListener {
 
     public final FactAdapter.FactHolder holder;
 
-    public ShareClickListener(FactAdapter recyclerFactAdapter, String item, FactAdapter.FactHolder recyclerFactAdapterFactHolder) {
+    public ShareClickListener(FactAdapter adapter, String text, FactAdapter.FactHolder holder) {
         super();
-        owner = recyclerFactAdapter;
-        text = item;
-        holder = recyclerFactAdapterFactHolder;
+        owner = adapter;
+        this.text = text;
+        this.holder = holder;
     }
 
     /**
@@ -38,21 +38,21 @@ public final class ShareClickListener implements View.OnClickListener {
         TabActivity tabActivity = (TabActivity) owner.context;
         // yearView text goes before the parentheses and labelView text inside them, e.g. "<date>
         // <yearView text> (<labelView text>): \n<item> ( Σαν Σήμερα: ... )".
-        String year = holder.labelView.getText().toString();
-        String labelText = holder.yearView.getText().toString();
-        String shareText = tabActivity.formatCurrentDate() + " " + labelText + " (" + year + "): \n" +text +" ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
+        String labelText = holder.labelView.getText().toString();
+        String yearText = holder.yearView.getText().toString();
+        String shareText = tabActivity.formatCurrentDate() + " " + yearText + " (" + labelText + "): \n" +text +" ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
 
         /*
          * Construct the share text and pass the correct text from the tabs
          */
         if (tabActivity.selectedTab == 1) {
-            shareText = tabActivity.formatCurrentDate()+" "+labelText+" ("+year+") "+"γεννήθηκε: \n"+text+" ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
+            shareText = tabActivity.formatCurrentDate()+" "+yearText+" ("+labelText+") "+"γεννήθηκε: \n"+text+" ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
         } if (tabActivity.selectedTab==2) {
-            shareText = tabActivity.formatCurrentDate()+" "+labelText+" ("+year+") "+"πέθανε: \n"+text+" ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
+            shareText = tabActivity.formatCurrentDate()+" "+yearText+" ("+labelText+") "+"πέθανε: \n"+text+" ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
         } if (tabActivity.selectedTab==3) {
-            shareText = tabActivity.formatCurrentDate()+" "+labelText+": \n"+text+" ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
+            shareText = tabActivity.formatCurrentDate()+" "+yearText+": \n"+text+" ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
             // A row labelled "Κόσμος" is shared with only the date and the item text.
-            if (labelText.equals("Κόσμος")) {
+            if (yearText.equals("Κόσμος")) {
                 shareText = tabActivity.formatCurrentDate() + ": \n" + text + " ( Σαν Σήμερα: https://play.google.com/store/apps/details?id=jalrenia.sansimera&hl=el )";
             }
         }

@@ -14,29 +14,29 @@ public final class WidgetCategoryChangeListener implements Preference.OnPreferen
     public final MyPreferencesActivity.SettingsFragment settingsFragment;
 
     @Override
-    public final boolean onPreferenceChange(Preference preference, Object obj) {
+    public final boolean onPreferenceChange(Preference preference, Object newValue) {
         // A value that is not in the list gives -1. Nothing is then saved or broadcast, but the
         // change is still accepted.
-        int findIndexOfValue = settingsFragment.widgetPreference.findIndexOfValue(obj.toString());
-        if (findIndexOfValue != -1) {
+        int index = settingsFragment.widgetPreference.findIndexOfValue(newValue.toString());
+        if (index != -1) {
             // Matching uses the visible Greek label, not the value, so renaming an entry stops it
             // from saving a category.
-            if (String.valueOf(settingsFragment.widgetPreference.getEntries()[findIndexOfValue]).equals("Γεννήσεις")) {
+            if (String.valueOf(settingsFragment.widgetPreference.getEntries()[index]).equals("Γεννήσεις")) {
                 SharedPreferences.Editor editor = settingsFragment.prefs.edit();
                 editor.putString("widgetCategory", "births");
                 editor.apply();
             }
-            if (String.valueOf(settingsFragment.widgetPreference.getEntries()[findIndexOfValue]).equals("Θάνατοι")) {
+            if (String.valueOf(settingsFragment.widgetPreference.getEntries()[index]).equals("Θάνατοι")) {
                 SharedPreferences.Editor editor = settingsFragment.prefs.edit();
                 editor.putString("widgetCategory", "deaths");
                 editor.apply();
             }
-            if (String.valueOf(settingsFragment.widgetPreference.getEntries()[findIndexOfValue]).equals("Εορτές")) {
+            if (String.valueOf(settingsFragment.widgetPreference.getEntries()[index]).equals("Εορτές")) {
                 SharedPreferences.Editor editor = settingsFragment.prefs.edit();
                 editor.putString("widgetCategory", "giortes");
                 editor.apply();
             }
-            if (String.valueOf(settingsFragment.widgetPreference.getEntries()[findIndexOfValue]).equals("Γεγονότα")) {
+            if (String.valueOf(settingsFragment.widgetPreference.getEntries()[index]).equals("Γεγονότα")) {
                 SharedPreferences.Editor editor = settingsFragment.prefs.edit();
                 editor.putString("widgetCategory", "facts");
                 editor.apply();

@@ -3,10 +3,10 @@ package app.state
 import g.c.b.b.a.x.a
 
 /*
-* The AdHolder class is a singleton holding the loaded interstitial ad and a retry counter,
+* The AdHolder class is a singleton holding the loaded interstitial ad and the count of web view opens,
 * shared by every activity of the application.
 * */
 object AdHolder {
    @JvmField var interstitialAd: a? = null
-   @JvmField var retries = 0
+   @JvmField var webViewOpens = 0
 }

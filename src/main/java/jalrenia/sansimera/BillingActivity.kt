@@ -31,8 +31,7 @@ open class BillingActivity: AppCompatActivity(), g.a.a.a.h_2 {
    override fun onCreate(savedInstanceState: Bundle?) {
       super.onCreate(savedInstanceState)
       BillingHolder.billingClient = d_2(null, this, this)
-      val params = BillingConnectionListener(this)
-      getBillingClient().d(params)
+      getBillingClient().d(BillingConnectionListener(this))
    }
 
    fun acknowledgePurchase(purchaseToken: String?, orderId: String?) {

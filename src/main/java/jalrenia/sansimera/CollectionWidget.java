@@ -85,7 +85,7 @@ public class CollectionWidget extends AppWidgetProvider {
     }
 
     public static void scheduleUpdate(Context context){
-        AlarmManager alarMgr = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
+        AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, CollectionWidget.class);
         intent.setAction("jalrenia.sansimera.SCHEDULED_UPDATE");
         // setExact fires once only, so the next alarm has to be scheduled again.
@@ -96,7 +96,7 @@ public class CollectionWidget extends AppWidgetProvider {
         // Thirty minutes ahead in wall-clock time; RTC_WAKEUP wakes the device if it is asleep.
         calendar.add(Calendar.MINUTE, 30);
 
-        alarMgr.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
+        alarmManager.setExact(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(), pendingIntent);
     }
 
     @Override

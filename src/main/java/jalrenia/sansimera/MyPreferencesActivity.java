@@ -62,7 +62,7 @@ public class MyPreferencesActivity extends BillingActivity {
          * Static fields, so their values are shared by every fragment instance for as long as the
          * process lives.
          */
-        public static boolean premiumSeen = false, premiumSubSeen = false;
+        public static boolean orderChanged = false, showImages = false;
         public FirebaseAnalytics analytics;
 
 

@@ -90,7 +90,7 @@ public class TabActivity extends AdActivity {
     @BindView(R.id.tabs)
     public TabLayout tabLayout;
     @BindView(R.id.CurrentDate)
-    public TextSwitcher Currentdate;
+    public TextSwitcher currentDate;
     @BindView(R.id.forwardButton)
     public Button forwardButton;
     @BindView(R.id.previousButton)
@@ -426,17 +426,17 @@ public class TabActivity extends AdActivity {
 
         currentYear = today.get(Calendar.YEAR);
 
-        Currentdate.setFactory(new TextViewFactory(this));
+        currentDate.setFactory(new TextViewFactory(this));
 
         Animation in = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_from_top);
 
         // set the animation type of textSwitcher
-        Currentdate.setInAnimation(in);
+        currentDate.setInAnimation(in);
 
         // The factory must be set before the first setText. The in-animation then plays on every
         // later date change.
-        Currentdate.setText(formatCurrentDate());
-        Currentdate.setOnClickListener(new ShowDatePickerClickListener(this));
+        currentDate.setText(formatCurrentDate());
+        currentDate.setOnClickListener(new ShowDatePickerClickListener(this));
 
         forwardButton.setText(getForwardLabel());
         forwardButton.setOnClickListener(new NextDateClickListener(this));
@@ -527,7 +527,7 @@ public class TabActivity extends AdActivity {
             scheduleNotifications(this);
         }
 
-        MyPreferencesActivity.SettingsFragment.premiumSubSeen = preferences.getBoolean("images_switch", true);
+        MyPreferencesActivity.SettingsFragment.showImages = preferences.getBoolean("images_switch", true);
 
 /******************************
  * Rate dialog stuff
@@ -568,9 +568,9 @@ public class TabActivity extends AdActivity {
      * Menu
      ********************************/
     @Override
-    public boolean onCreateOptionsMenu(Menu _Menu) {
+    public boolean onCreateOptionsMenu(Menu menu) {
 
-        getMenuInflater().inflate(R.menu.menu_main, _Menu);
+        getMenuInflater().inflate(R.menu.menu_main, menu);
 
         return true;
     }
@@ -605,7 +605,7 @@ public class TabActivity extends AdActivity {
                     dayBefore.add(Calendar.DATE, -1);
                     dayAfter.add(Calendar.DATE, 1);
 
-                    Currentdate.setText(formatCurrentDate());
+                    currentDate.setText(formatCurrentDate());
                     previousButton.setText(getPreviousLabel());
                     forwardButton.setText(getForwardLabel());
 
@@ -630,9 +630,9 @@ public class TabActivity extends AdActivity {
         super.onResume();
 
         // A one-shot flag: reload once, then clear it so later resumes don't reload.
-        if (MyPreferencesActivity.SettingsFragment.premiumSeen) {
+        if (MyPreferencesActivity.SettingsFragment.orderChanged) {
             reloadLists();
-            MyPreferencesActivity.SettingsFragment.premiumSeen = false;
+            MyPreferencesActivity.SettingsFragment.orderChanged = false;
         }
 
         // The flag is cleared before restarting. Otherwise the restarted activity would restart
@@ -747,8 +747,8 @@ public class TabActivity extends AdActivity {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
-        public TabPagerAdapter(FragmentManager param) {
-            super(param);
+        public TabPagerAdapter(FragmentManager fragmentManager) {
+            super(fragmentManager);
         }
 
         @Override
@@ -784,7 +784,7 @@ public class TabActivity extends AdActivity {
             dayBefore.add(Calendar.DATE, -1);
             dayAfter.add(Calendar.DATE, 1);
 
-            Currentdate.setText(formatCurrentDate());
+            currentDate.setText(formatCurrentDate());
             previousButton.setText(getPreviousLabel());
             forwardButton.setText(getForwardLabel());
 

@@ -22,7 +22,7 @@ public class TabActivity_ViewBinding implements Unbinder {
         activity.toolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'toolbar'", Toolbar.class);
         activity.viewPager = Utils.findRequiredViewAsType(view, R.id.viewpager, "field 'viewPager'", ViewPager.class);
         activity.tabLayout = Utils.findRequiredViewAsType(view, R.id.tabs, "field 'tabLayout'", TabLayout.class);
-        activity.Currentdate = Utils.findRequiredViewAsType(view, R.id.CurrentDate, "field 'Currentdate'",
+        activity.currentDate = Utils.findRequiredViewAsType(view, R.id.CurrentDate, "field 'currentDate'",
                 TextSwitcher.class);
         activity.previousButton = Utils.findRequiredViewAsType(view, R.id.previousButton, "field 'previousButton'",
                 Button.class);
@@ -38,7 +38,7 @@ public class TabActivity_ViewBinding implements Unbinder {
         activity.toolbar = null;
         activity.viewPager = null;
         activity.tabLayout = null;
-        activity.Currentdate = null;
+        activity.currentDate = null;
         activity.previousButton = null;
         activity.forwardButton = null;
     }

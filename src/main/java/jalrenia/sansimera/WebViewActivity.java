@@ -41,7 +41,7 @@ public class WebViewActivity extends AdActivity {
         ButterKnife.bind(this);
         wview.loadUrl(url);
         wview.setWebViewClient(new InAppWebViewClient());
-        AdHolder.retries++;
+        AdHolder.webViewOpens++;
         // Remote config lookup: activated value first, then the default, else 0
         m_2 handler = RemoteConfigHolder.handler;
         Long activeValue = m_2.d(handler.c, "interstitialAdWebViewOpenCounter");
@@ -58,7 +58,7 @@ public class WebViewActivity extends AdActivity {
                 openCounter = 0L;
             }
         }
-        boolean showFullAd =  AdHolder.retries % (int) openCounter == 0;
+        boolean showFullAd =  AdHolder.webViewOpens % (int) openCounter == 0;
         g.c.b.b.a.x.a ad = AdHolder.interstitialAd;
         if (ad != null && showFullAd) {
             ad.b(new AdDismissCallback(this));

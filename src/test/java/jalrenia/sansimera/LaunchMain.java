@@ -55,7 +55,7 @@ public class LaunchMain {
                 View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, decor.getWidth(), decor.getHeight());
 
-        System.out.println("Date: " + ((TextView) activity.Currentdate.getCurrentView()).getText());
+        System.out.println("Date: " + ((TextView) activity.currentDate.getCurrentView()).getText());
         System.out.println("Buttons: " + activity.previousButton.getText() + " | " + activity.forwardButton.getText());
         StringBuilder tabs = new StringBuilder("Tabs:");
         for (int i = 0; i < activity.tabLayout.getTabCount(); i++) {

@@ -56,10 +56,10 @@ public class MainScreenTest {
         RateDialog.shouldShow = false;
         FeedbackPrompt.dismissed = false;
         AdHolder.interstitialAd = null;
-        AdHolder.retries = 0;
+        AdHolder.webViewOpens = 0;
         BillingHolder.isPremium = false;
         FactsDatabase.newFirst = false;
-        MyPreferencesActivity.SettingsFragment.premiumSeen = false;
+        MyPreferencesActivity.SettingsFragment.orderChanged = false;
         g.a.a.a.d_2.testPurchases.clear();
     }
 
@@ -82,7 +82,7 @@ public class MainScreenTest {
 
     // Robolectric's TextSwitcher may put the new text in either child, so both are read
     private static String shown(TabActivity a) {
-        return ((TextView) a.Currentdate.getChildAt(0)).getText() + "|" + ((TextView) a.Currentdate.getChildAt(1)).getText()
+        return ((TextView) a.currentDate.getChildAt(0)).getText() + "|" + ((TextView) a.currentDate.getChildAt(1)).getText()
                 + " " + a.previousButton.getText() + " " + a.forwardButton.getText();
     }
 
@@ -132,7 +132,7 @@ public class MainScreenTest {
     @Test
     public void datePickerOnTheDateReloadsTheLists() {
         TabActivity a = on15Dec();
-        a.Currentdate.performClick();
+        a.currentDate.performClick();
         DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
         assertTrue(d.isShowing());
         assertEquals(15, d.getDatePicker().getDayOfMonth());
@@ -146,7 +146,7 @@ public class MainScreenTest {
     @Test
     public void refreshShowsTodayOrGoesBackToIt() {
         TabActivity a = start();
-        String today = ((TextView) a.Currentdate.getCurrentView()).getText().toString();
+        String today = ((TextView) a.currentDate.getCurrentView()).getText().toString();
         String buttons = a.previousButton.getText() + " " + a.forwardButton.getText();
         int[] todays = counts();
         shadowOf(a).clickMenuItem(R.id.action_refresh);

@@ -81,12 +81,12 @@ public class SettingsTest {
         RateDialog.shouldShow = false;
         FeedbackPrompt.dismissed = false;
         AdHolder.interstitialAd = null;
-        AdHolder.retries = 0;
+        AdHolder.webViewOpens = 0;
         BillingHolder.isPremium = false;
         BillingHolder.skuDetails.clear();
         d_2.testPurchases.clear();
-        SettingsFragment.premiumSeen = false;
-        SettingsFragment.premiumSubSeen = true;
+        SettingsFragment.orderChanged = false;
+        SettingsFragment.showImages = true;
         FactsDatabase.newFirst = false;
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
@@ -222,7 +222,7 @@ public class SettingsTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=jalrenia.sansimera"));
         click(f, "images_switch");
         assertFalse(prefs.getBoolean("images_switch", true));
-        assertFalse(SettingsFragment.premiumSubSeen);
+        assertFalse(SettingsFragment.showImages);
     }
 
     @Test
