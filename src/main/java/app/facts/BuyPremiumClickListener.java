@@ -40,7 +40,6 @@ public final class BuyPremiumClickListener implements Preference.OnPreferenceCli
             // Both the client check and activity.restored must hold. Otherwise the click does
             // nothing and reports no error.
             if (activity.getBillingClient().b() && activity.restored) {
-                BillingHolder billingHolder = BillingHolder.INSTANCE;
                 // With no loaded SKU details the click is ignored silently.
                 if (!BillingHolder.skuDetails.isEmpty()) {
                     List<SkuDetails> skuDetails = BillingHolder.skuDetails;
@@ -142,21 +141,13 @@ public final class BuyPremiumClickListener implements Preference.OnPreferenceCli
                                     // B give "A, B", and one item gives just its own text.
                                     String skuList = "";
                                     for (int index = 0; index < purchaseList.size(); index++) {
-                                        String prefix = String.valueOf(skuList);
-                                        String itemText = String.valueOf(purchaseList.get(index));
-                                        skuList = new StringBuilder(prefix.length() + itemText.length())
-                                                .append(prefix).append(itemText).toString();
+                                        skuList += purchaseList.get(index);
                                         if (index < purchaseList.size() - 1) {
-                                            skuList = String.valueOf(skuList).concat(", ");
+                                            skuList += ", ";
                                         }
                                     }
-                                    // The capacity 41 is the length of the two fixed pieces: 28
-                                    // for "Constructing buy intent for " plus 13 for ", item type:
-                                    // ".
                                     g.c.b.b.e.e.a.a("BillingClient",
-                                            new StringBuilder(String.valueOf(skuList).length() + 41 + skuType.length())
-                                                    .append("Constructing buy intent for ").append(skuList)
-                                                    .append(", item type: ").append(skuType).toString());
+                                            "Constructing buy intent for " + skuList + ", item type: " + skuType);
                                     Future future;
                                     // Without billingClient.k no bundle is built, and the call
                                     // chosen depends only on whether a SKU is being replaced.
@@ -230,7 +221,7 @@ public final class BuyPremiumClickListener implements Preference.OnPreferenceCli
                                             hasOfferIdTokens |= !TextUtils.isEmpty(offerIdToken);
                                             offerIds.add(offerId);
                                             hasOfferIds |= !TextUtils.isEmpty(offerId);
-                                            offerTypes.add(Integer.valueOf(offerType));
+                                            offerTypes.add(offerType);
                                             hasOfferTypes |= offerType != 0;
                                         }
                                         if (!tokens.isEmpty()) {
@@ -305,13 +296,8 @@ public final class BuyPremiumClickListener implements Preference.OnPreferenceCli
                                         // Any non-zero code ends the flow, using that code and the
                                         // bundle's debug message as the result.
                                         if (responseCode != 0) {
-                                            // The capacity 52 covers the 41-character prefix plus
-                                            // 11 characters, the length of the longest int text,
-                                            // -2147483648.
                                             g.c.b.b.e.e.a.b("BillingClient",
-                                                    new StringBuilder(52)
-                                                            .append("Unable to buy item, Error response code: ").append(responseCode)
-                                                            .toString());
+                                                    "Unable to buy item, Error response code: " + responseCode);
                                             result = new g.a.a.a.g_2();
                                             result.a = responseCode;
                                             result.b = debugMessage;
@@ -325,24 +311,16 @@ public final class BuyPremiumClickListener implements Preference.OnPreferenceCli
                                                 (PendingIntent) response.getParcelable("BUY_INTENT"));
                                         activity.startActivity(intent);
                                     } catch (TimeoutException | CancellationException e) {
-                                        // The capacity 68 is the two fixed texts: 50 characters
-                                        // before the SKU list and 18 after it.
                                         g.c.b.b.e.e.a.b("BillingClient",
-                                                new StringBuilder(String.valueOf(skuList).length() + 68)
-                                                        .append("Time out while launching billing flow: ; for sku: ").append(skuList)
-                                                        .append("; try to reconnect").toString());
+                                                "Time out while launching billing flow: ; for sku: " + skuList + "; try to reconnect");
                                         result = g.a.a.a.s.m;
                                         billingClient.d.b.a_4.d(result, null);
                                         break launch;
                                     } catch (Exception e) {
                                         // Any other exception reports s.l, the same result as a
-                                        // client that fails the first check. The capacity is one
-                                        // more than above because "Exception" is one letter longer
-                                        // than "Time out".
+                                        // client that fails the first check.
                                         g.c.b.b.e.e.a.b("BillingClient",
-                                                new StringBuilder(String.valueOf(skuList).length() + 69)
-                                                        .append("Exception while launching billing flow: ; for sku: ")
-                                                        .append(skuList).append("; try to reconnect").toString());
+                                                "Exception while launching billing flow: ; for sku: " + skuList + "; try to reconnect");
                                         result = g.a.a.a.s.l;
                                         billingClient.d.b.a_4.d(result, null);
                                         break launch;

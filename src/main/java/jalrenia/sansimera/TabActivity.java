@@ -359,12 +359,7 @@ public class TabActivity extends AdActivity {
                 if (displayMetrics != null) {
                     Configuration configuration = appResources.getConfiguration();
                     if (configuration != null) {
-                        int orientation = configuration.orientation;
-                        if (orientation == orientation) {
-                            screenHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);
-                        } else {
-                            screenHeight = Math.round(displayMetrics.widthPixels / displayMetrics.density);
-                        }
+                        screenHeight = Math.round(displayMetrics.heightPixels / displayMetrics.density);
                     } else {
                         screenHeight = -1;
                     }
