@@ -6,7 +6,6 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.media.RingtoneManager;
@@ -74,20 +73,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         builder.setSmallIcon(R.drawable.ic_stat_test);
         builder.setContentIntent(contentIntent);
         Bitmap image = ((BitmapDrawable)context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
-        if (image != null) {
-            // On older versions, scale the large icon down to the maximum notification icon size.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
-                Resources resources = builder.mContext.getResources();
-                int maxWidth = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_width);
-                int maxHeight = resources.getDimensionPixelSize(R.dimen.compat_notification_large_icon_max_height);
-                if (image.getWidth() > maxWidth || image.getHeight() > maxHeight) {
-                    double scale = Math.min((double) maxWidth / Math.max(1, image.getWidth()),
-                            (double) maxHeight / Math.max(1, image.getHeight()));
-                    image = Bitmap.createScaledBitmap(image, (int) Math.ceil(image.getWidth() * scale),
-                            (int) Math.ceil(image.getHeight() * scale), true);
-                }
-            }
-        }
+        // On older versions setLargeIcon scales the icon down to the maximum notification icon size.
         builder.setLargeIcon(image);
         //Παίρνω το χρώμα και το δίνω σαν το χρώμα του app
         builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
